@@ -38,8 +38,8 @@ import com.solbelor.util.prefs.PrefsUtil;
 import com.solbelor.zombieterminator2.payment.checkout.BillingService;
 import com.solbelor.zombieterminator2.payment.checkout.ResponseHandler;
 import com.solbelor.zombieterminator2.payment.checkout.ResponseHandler2;
-import com.solbelor.zombieterminator2.payment.checkout.consts.PurchaseState;
-import com.solbelor.zombieterminator2.payment.checkout.consts.ResponseCode;
+import com.solbelor.zombieterminator2.payment.checkout.BillingConsts.PurchaseState;
+import com.solbelor.zombieterminator2.payment.checkout.BillingConsts.ResponseCode;
 import com.vungle.sdk.VunglePub;
 
 import java.text.MessageFormat;
@@ -55,6 +55,12 @@ import org.cocos2dx.lib.Cocos2dxRenderer;
  */
 public class GameActivity extends FTOfferWallActivity
 {
+    static
+    {
+        // The game engine
+        System.loadLibrary("game");
+    }
+
     private static final int        MESSAGE_SHOW_AD          = 1;
     private static final int        MESSAGE_BANNER_SHOW_AD   = 2;
     private static final int        MESSAGE_HIDE_BANNER      = 3;

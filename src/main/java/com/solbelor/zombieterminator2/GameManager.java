@@ -2,9 +2,9 @@ package com.solbelor.zombieterminator2;
 
 import android.util.Log;
 
-import com.solbelor.sdk.AdSdk;
-import com.solbelor.bannerad.common.RateHelper;
-import com.solbelor.bannerad.common.StringUtil;
+import com.solbelor.ads.AdSdk;
+import com.solbelor.bannerad.rate.RateHelper;
+import com.solbelor.util.StringUtils;
 import com.solbelor.util.GameConfig;
 
 public class GameManager
@@ -22,7 +22,7 @@ public class GameManager
 	{
 		if (_ctx != null)
 		{
-			RateHelper.openMarket(_ctx, _ctx.getPackageName());
+			RateHelper.openRatePage(_ctx, _ctx.getPackageName());
 		}
 	}
 
@@ -30,7 +30,7 @@ public class GameManager
 	{
 		if (_ctx != null)
 		{
-			_ctx.requestRandomAd();
+			_ctx.showBannerAd();
 		}
 	}
 
@@ -38,14 +38,14 @@ public class GameManager
 	{
 		if (_ctx != null)
 		{
-			_ctx.requestVideoAd();
+			_ctx.showVideoAd();
 		}
 	}
 	public static void hideAd()
 	{
 		if (_ctx != null)
 		{
-			_ctx.requestBannerRefresh();
+			_ctx.hideBannerAd();
 		}
 	}
 
@@ -53,7 +53,7 @@ public class GameManager
 	{
 		if (_ctx != null)
 		{
-			_ctx.requestQuit();
+			_ctx.showExitAd();
 		} else
 		{
 			System.exit(0);
@@ -82,7 +82,7 @@ public class GameManager
 		try
 		{
 			cutOffString = AdSdk.cutOffConfig;
-			if (StringUtil.isEmpty(cutOffString))
+			if (StringUtils.isEmpty(cutOffString))
 				cutOffString = "0000-00-00;0;0";
 			
 			String cutOffArray[] = cutOffString.split(";");
@@ -107,7 +107,7 @@ public class GameManager
 	{
 		if(_ctx != null)
 		{
-			_ctx.requestRewardPrompt();
+			_ctx.onInitGameEnd();
 		}
 	}
 	
@@ -115,7 +115,7 @@ public class GameManager
 	{
 		if(_ctx != null)
 		{
-			_ctx.requestRateDialog();
+			_ctx.showRatePrompt();
 		}
 	}
 	
@@ -123,7 +123,7 @@ public class GameManager
 	{
 		if(_ctx != null)
 		{
-			_ctx.requestOfferWall();
+			_ctx.showFreeAd();
 		}
 	}
 	
@@ -131,7 +131,7 @@ public class GameManager
 	{
 		if(_ctx != null)
 		{
-			_ctx.openOfferWall();
+			_ctx.showOfferWall();
 		}
 	}
 	
@@ -139,7 +139,7 @@ public class GameManager
 	{
 		if(_ctx != null)
 		{
-			_ctx.openOfferWallDirect();
+			_ctx.showOfferWall();
 		}
 	}
 	
@@ -148,7 +148,7 @@ public class GameManager
 		CHECK_OUT_INDEX = index;
 		if(_ctx != null)
 		{
-			_ctx.requestCheckout();
+			_ctx.buyItem();
 		}
 	}
 	
@@ -156,7 +156,7 @@ public class GameManager
 	{
 		if(_ctx != null)
 		{
-			_ctx.onAdsClosed();
+			_ctx.initLifeAd();
 		}
 	}
 
@@ -169,7 +169,7 @@ public class GameManager
 	{
 		if(_ctx != null)
 		{
-			_ctx.requestGiftDialog();
+			_ctx.inputGiftCode();
 		}
 	}
 

@@ -2,10 +2,10 @@ package com.solbelor.zombieterminator2.checkout;
 
 import android.content.Context;
 
-import com.solbelor.bannerad.common.SharedPrefs;
 import com.solbelor.pay.FelpayReceiver;
 import com.solbelor.pay.PayInfo;
 import com.solbelor.util.ToastUtil;
+import com.solbelor.util.prefs.PrefsUtil;
 import com.solbelor.zombieterminator2.R;
 
 public class PayReceiver extends FelpayReceiver {
@@ -15,11 +15,11 @@ public class PayReceiver extends FelpayReceiver {
 
 		notifyPaySuccess(context, pinfo.index);
 
-		SharedPrefs.putBoolean(context, "hasBuy", true);
+		PrefsUtil.putBoolean(context, "hasBuy", true);
 	}
 
 	private void notifyPaySuccess(Context context, int index) {
-		ToastUtil.showMessage(context, R.string.pay_success);
+		ToastUtil.showToast(context, R.string.pay_success);
 		nativePaySuccess(index);
 	}
 

@@ -108,8 +108,8 @@ public class ResponseHandler2 {
 		
 		pinfo.packageName = PrefsUtil.getString(context, "packageName", "");
 		pinfo.title = PrefsUtil.getString(context, "title", "");
-		pinfo.desc = PrefsUtil.getString(context, "desc", "");
-		pinfo.pid = PrefsUtil.getString(context, "pid", "");
+		pinfo.description = PrefsUtil.getString(context, "desc", "");
+		pinfo.productId = PrefsUtil.getString(context, "pid", "");
 		pinfo.count = PrefsUtil.getInt(context, "count", 0);
 		pinfo.price = PrefsUtil.getFloat(context, "price", 0.0F);
 		pinfo.index = PrefsUtil.getInt(context, "index", 0);
