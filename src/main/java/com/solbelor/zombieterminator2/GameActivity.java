@@ -57,7 +57,7 @@ public class GameActivity extends FTOfferWallActivity
 {
     static
     {
-        // The game engine
+        // Loads the game engine, libgame.so.
         System.loadLibrary("game");
     }
 
