@@ -21,7 +21,6 @@ import java.util.concurrent.Callable;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -210,15 +209,5 @@ public class GameManagerTest extends GameTestBase
                 return ShadowToast.showedToast(context().getString(resId));
             }
         });
-    }
-
-    private static int count(String tag, String message)
-    {
-        int count = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag))
-        {
-            count += item.msg.equals(message) ? 1 : 0;
-        }
-        return count;
     }
 }

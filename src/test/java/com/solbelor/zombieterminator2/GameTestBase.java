@@ -92,14 +92,17 @@ public abstract class GameTestBase
 
     protected static boolean logged(String tag, String message)
     {
+        return count(tag, message) > 0;
+    }
+
+    protected static int count(String tag, String message)
+    {
+        int count = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag))
         {
-            if (item.msg.equals(message))
-            {
-                return true;
-            }
+            count += item.msg.equals(message) ? 1 : 0;
         }
-        return false;
+        return count;
     }
 
     /**
