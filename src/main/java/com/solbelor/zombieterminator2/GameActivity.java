@@ -61,7 +61,7 @@ public class GameActivity extends FTOfferWallActivity
         System.loadLibrary("game");
     }
 
-    private static final int        MESSAGE_SHOW_AD          = 1;
+    private static final int        MESSAGE_SHOW_EXIT_AD     = 1;
     private static final int        MESSAGE_BANNER_SHOW_AD   = 2;
     private static final int        MESSAGE_HIDE_BANNER      = 3;
     private static final int        MESSAGE_SHOW_FREE_AD     = 4;
@@ -78,9 +78,9 @@ public class GameActivity extends FTOfferWallActivity
     private static final int        DIALOG_BILLING_NOT_SUPPORTED_ID = 9;
     private static final int        DIALOG_BILLING_FAIL_ID          = 10;
 
-    private static final int        MESSAGE_INPUT_GIFT_ID = 11;
-    private static final int        MESSAGE_GIFT_NOTCODE  = 12;
-    private static final int        MESSAGE_GIFT_INVALID  = 13;
+    private static final int        MESSAGE_INPUT_GIFT_ID  = 11;
+    private static final int        MESSAGE_GIFT_SUCCEEDED = 12;
+    private static final int        MESSAGE_GIFT_INVALID   = 13;
 
     private static final int        MESSAGE_VUNGLE_AD     = 20;
 
@@ -90,7 +90,7 @@ public class GameActivity extends FTOfferWallActivity
      * Static, so it outlives recreation of the activity within the process. The full-screen ad
      * after game init shows at most once per process.
      */
-    public static boolean rewardPromptShown = false;
+    public static boolean fullScreenAdShown = false;
     
     private Cocos2dxGLSurfaceView glView;
 
@@ -107,7 +107,7 @@ public class GameActivity extends FTOfferWallActivity
 
             switch (msg.what)
             {
-            case MESSAGE_SHOW_AD:
+            case MESSAGE_SHOW_EXIT_AD:
                 BannerAdManager.showExitAd(GameActivity.this, new AdCloseListener()
                 {
                     @Override
@@ -160,12 +160,12 @@ public class GameActivity extends FTOfferWallActivity
 
             case MESSAGE_INITGAME_END:
                 // show the full screen ad once, only for players who have not bought anything
-                if(rewardPromptShown == false)
+                if(fullScreenAdShown == false)
                 {
                     if(!PrefsUtil.getBoolean(GameActivity.this, "hasBuy", false))
                     {
                         showFullScreenAd();
-                        rewardPromptShown = true;
+                        fullScreenAdShown = true;
                     }
                 }
                 break;
@@ -192,7 +192,7 @@ public class GameActivity extends FTOfferWallActivity
                 }
                 break;
 
-            case MESSAGE_GIFT_NOTCODE:
+            case MESSAGE_GIFT_SUCCEEDED:
                 ToastUtil.showToast(GameActivity.this, R.string.gift_successful);
                 break;
             case MESSAGE_GIFT_INVALID:
@@ -715,7 +715,7 @@ public class GameActivity extends FTOfferWallActivity
     {
         if (messageHandler != null)
         {
-            messageHandler.sendEmptyMessage(MESSAGE_GIFT_NOTCODE);
+            messageHandler.sendEmptyMessage(MESSAGE_GIFT_SUCCEEDED);
         }
     }
 
@@ -787,7 +787,7 @@ public class GameActivity extends FTOfferWallActivity
     {
         if (messageHandler != null)
         {
-            messageHandler.sendEmptyMessage(MESSAGE_SHOW_AD);
+            messageHandler.sendEmptyMessage(MESSAGE_SHOW_EXIT_AD);
         }
 
     }

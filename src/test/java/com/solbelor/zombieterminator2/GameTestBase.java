@@ -56,7 +56,7 @@ public abstract class GameTestBase
     {
         System.setOut(systemOut);
         GameConfig.channelType = 0;
-        GameActivity.rewardPromptShown = false;
+        GameActivity.fullScreenAdShown = false;
         GameActivity.pendingPayInfo = null;
         AdSdk.cutOffConfig = "";
         StoreBilling.setPaid(false);
