@@ -21,7 +21,6 @@ import com.solbelor.ads.AdSdk;
 import com.solbelor.ads.BannerAdView;
 import com.solbelor.bannerad.AdCloseListener;
 import com.solbelor.bannerad.BannerAdManager;
-import com.solbelor.bannerad.SlideAd;
 import com.solbelor.bannerad.rate.RateHelper;
 import com.solbelor.client.api.GiftService;
 import com.solbelor.client.api.model.GiftResult;
@@ -231,9 +230,9 @@ public class GameActivity extends FTOfferWallActivity
         if (this.isGles2Supported())
         {
             setContentView(R.layout.main);
-            Cocos2dxEditText edittext = (Cocos2dxEditText) findViewById(R.id.game_edit_text);
+            Cocos2dxEditText edittext = findViewById(R.id.game_edit_text);
             
-            glView = (Cocos2dxGLSurfaceView)this.findViewById(R.id.game_content_view);
+            glView = this.findViewById(R.id.game_content_view);
 
             // Set cocos2dx render
             glView.setEGLContextClientVersion(2);
@@ -251,7 +250,7 @@ public class GameActivity extends FTOfferWallActivity
 
             // init free ad
             BannerAdManager.init(this);
-            BannerAdManager.setSlideAd((SlideAd) findViewById(R.id.slide_ad));
+            BannerAdManager.setSlideAd(findViewById(R.id.slide_ad));
             BannerAdManager.setSlideAdPosition(340, 70);
             // Runs last and sets adsDisabledByApp, which startPurchase checks.
             this.checkFreedomInstalled();
@@ -290,7 +289,7 @@ public class GameActivity extends FTOfferWallActivity
 
     private boolean isGles2Supported()
     {
-        ActivityManager am = (ActivityManager) this.getSystemService(this.ACTIVITY_SERVICE);
+        ActivityManager am = (ActivityManager) this.getSystemService(ACTIVITY_SERVICE);
         ConfigurationInfo info = am.getDeviceConfigurationInfo();
         // The major version is in the high 16 bits and the minor in the low 16, so 0x20000 means
         // 2.0.
@@ -610,8 +609,7 @@ public class GameActivity extends FTOfferWallActivity
 
     private void showMessageRes(Context context, int resId)
     {
-        String str = this.getString(resId);
-        showInfoDialog(context, str);
+        showInfoDialog(context, this.getString(resId));
     }
 
     /**
@@ -623,7 +621,7 @@ public class GameActivity extends FTOfferWallActivity
     {
         LayoutInflater flater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
         View v = flater.inflate(R.layout.input_text, null);
-        final EditText input = (EditText) v.findViewById(R.id.input);
+        final EditText input = v.findViewById(R.id.input);
         input.setHint(R.string.gift_hint_text);
 
         new AlertDialog.Builder(this).setTitle(R.string.input_gift_id).setView(v)
