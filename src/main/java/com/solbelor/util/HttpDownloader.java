@@ -76,7 +76,7 @@ public class HttpDownloader
             int count = -1;
             // Copies in 5120-byte chunks until read returns -1. If the copy throws, the partly
             // written file stays at filepath.
-            while ((count = inputStream.read(data, 0, 5120)) >= 0)
+            while ((count = inputStream.read(data, 0, data.length)) >= 0)
             {
                 out.write(data, 0, count);
             }
