@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 /**
- * Job 13: the device ID's fallback chain and the subscriber ID.
+ * The device ID's fallback chain and the subscriber ID.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIdUtilTest

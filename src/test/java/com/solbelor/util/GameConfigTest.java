@@ -8,7 +8,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Job 14: the channel checks and extractParamValue.
+ * The channel checks and extractParamValue.
  */
 public class GameConfigTest
 {

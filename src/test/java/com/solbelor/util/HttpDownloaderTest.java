@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 15: downloads from an HTTP server on 127.0.0.1 that the test starts.
+ * Downloads from an HTTP server on 127.0.0.1 that the test starts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HttpDownloaderTest

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 3: the game screen and its life cycle.
+ * The game screen and its life cycle.
  */
 public class GameActivityTest extends GameTestBase
 {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 4 to 8 and 10 to 12: the engine's static calls on GameManager, each reaching the game
+ * The engine's static calls on GameManager, each reaching the game
  * screen.
  */
 public class GameManagerTest extends GameTestBase

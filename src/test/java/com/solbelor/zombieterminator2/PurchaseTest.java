@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 9: a purchase from the engine's checkout call to the store and back.
+ * A purchase from the engine's checkout call to the store and back.
  */
 public class PurchaseTest extends GameTestBase
 {
