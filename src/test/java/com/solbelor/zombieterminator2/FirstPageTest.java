@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * The first page starts the game or opens the sign-up page. Run alone, this is the
+ * The first page starts the game or opens the sign-up page. Run alone, startOpensTheGame is the
  * README's start command.
  */
 public class FirstPageTest extends GameTestBase

@@ -24,8 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The engine's static calls on GameManager, each reaching the game
- * screen.
+ * The engine's static calls on GameManager, each reaching the game screen.
  */
 public class GameManagerTest extends GameTestBase
 {
